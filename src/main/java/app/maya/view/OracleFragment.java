@@ -1,0 +1,106 @@
+package app.maya.view;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.s_2;
+
+import binding.DayBinder;
+import calendar.MayaCalendar;
+import lookup.GlyphDrawables;
+import lookup.ResourceText;
+import model.MayaDate;
+import util.FontFamilyUtils;
+
+import net.melvirio.maya.R;
+
+public class OracleFragment extends s_2 implements DayBinder {
+    public LinearLayout clickableLayout = null;
+    public TextView galacticNameView = null;
+    public ImageView toneImage = null;
+    public ImageView glyphImage = null;
+    public TextView oracleView = null;
+
+    public ResourceText nameLookup = null;
+    public GlyphDrawables toneLookup = null;
+    public GlyphDrawables glyphLookup = null;
+
+    public MayaDate dayData = null;
+
+
+
+    /**
+     * Stores the date before checking r() and the lookups, so a date set before w() is drawn when
+     * w() replays it.
+     */
+    public final void showDay(MayaDate data) {
+        dayData = data;
+        if(r()) {
+            if(nameLookup == null)
+                return;
+            if(toneLookup == null)
+                return;
+            if(glyphLookup == null)
+                return;
+            int kinNumber, toneNumber, glyphNumber;
+            int y, x, d, g;
+            y = dayData.getYear();
+            x = dayData.getMonth();
+            d = dayData.getOffset();
+            g = dayData.getDay();
+            dayData.getHour();
+            dayData.getMinute();
+            kinNumber = MayaCalendar.getKin(y, x, d, g);
+
+            toneNumber = FontFamilyUtils.getTone(kinNumber);
+
+            glyphNumber = FontFamilyUtils.getGlyph(kinNumber);
+            // Both the galactic name and the oracle text are indexed by kin minus 1, since kins
+            // start at 1.
+            galacticNameView.setText(nameLookup.strings.getString("galacticname", kinNumber - 1));
+
+            toneImage.setImageDrawable(toneLookup.getDrawable(toneNumber));
+            glyphImage.setImageDrawable(glyphLookup.getDrawable(glyphNumber));
+
+            oracleView.setText(nameLookup.strings.getString("orakel", kinNumber - 1));
+
+            /*
+                Assign a callback to start a gliph details dialog
+            */
+            OracleClickListener clickListener = new OracleClickListener(this, toneNumber, glyphNumber, 0);
+            clickableLayout.setOnClickListener(clickListener);
+        }
+    }
+
+    @Override
+    public final View w(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.orakel, container, false);
+
+        clickableLayout = view.findViewById(R.id.ClickableLayout);
+        galacticNameView = view.findViewById(R.id.galacticName);
+        toneImage = view.findViewById(R.id.toneImage);
+        glyphImage = view.findViewById(R.id.glyphImage);
+        oracleView = view.findViewById(R.id.oracle);
+
+        nameLookup = new ResourceText(h(), 0);
+        toneLookup = new GlyphDrawables(h(), 1);
+        glyphLookup = new GlyphDrawables(h(), 0);
+
+        // Replays a date that arrived before the views existed.
+        if(dayData != null) {
+            showDay(dayData);
+
+        }
+
+        return view;
+    }
+
+    @Override
+    public final void update(Object data) {
+        showDay((MayaDate)data);
+    }
+}

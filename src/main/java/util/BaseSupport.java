@@ -1,0 +1,13 @@
+package util;
+
+import support.FontFamilyUtils;
+
+/**
+ * Abstract, with a protected constructor, so it can only be built as a subclass.
+ */
+public abstract class BaseSupport extends FontFamilyUtils {
+
+    protected BaseSupport() {
+        super(0);
+    }
+}
