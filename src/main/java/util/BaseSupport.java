@@ -1,6 +1,5 @@
 package util;
 
-import support.FontFamilyUtils;
 
 /**
  * Abstract, with a protected constructor, so it can only be built as a subclass.

@@ -5,7 +5,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import support.EmptyList;
+import kotlin.collections.EmptyList;
+import kotlin.sequences.Sequence;
 
 public abstract class IterableUtils extends BaseSupport {
     /**

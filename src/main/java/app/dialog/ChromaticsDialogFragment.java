@@ -2,10 +2,11 @@ package app.dialog;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import net.melvirio.maya.R;
 
@@ -13,16 +14,16 @@ import net.melvirio.maya.R;
  * Shows the chromatics layout under a title. The close button has no listener, so a click only
  * closes the dialog, as does back.
  */
-public class ChromaticsDialogFragment extends n_2 {
+public class ChromaticsDialogFragment extends DialogFragment {
 
     @Override
-    public final Dialog L() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Use the Builder class for convenient dialog construction
-        final View view = LayoutInflater.from(this.h()).inflate(R.layout.chromatics, null);
-        final AlertDialog.Builder builder = new AlertDialog.Builder(this.h())
+        final View view = LayoutInflater.from(this.getActivity()).inflate(R.layout.chromatics, null);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity())
                 .setTitle(R.string.btChromatics)
                 .setView(view)
-                .setPositiveButton(this.q(R.string.btClose), null)
+                .setPositiveButton(this.getString(R.string.btClose), null)
                 .setCancelable(true);
 
         // Create the AlertDialog object and return it

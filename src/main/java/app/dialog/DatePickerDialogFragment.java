@@ -10,26 +10,26 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import net.melvirio.maya.R;
 
-public class DatePickerDialogFragment extends n_2 {
+public class DatePickerDialogFragment extends DialogFragment {
 
     public View contentView;
 
     @Override
-    public final Dialog L() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Without arguments, the picker starts at year 0, month 0, day 0 with AM. If arguments
         // exist without "AM_PM", am_pm is null and no radio button is checked.
-        final Bundle args = this.f;
+        final Bundle args = this.getArguments();
         final int year = args != null ? args.getInt("year"): 0;
         final int month = args != null ? args.getInt("month"): 0;
         final int day = args != null ? args.getInt("day"): 0;
 
-        final Bundle args2 = this.f;
+        final Bundle args2 = this.getArguments();
         final MeridiemPeriod am_pm = args2 != null ? (MeridiemPeriod) args2.getSerializable("AM_PM"): MeridiemPeriod.AM;
-        final LayoutInflater inflater = LayoutInflater.from(this.h());
+        final LayoutInflater inflater = LayoutInflater.from(this.getActivity());
         // This must be set before updateAmPmPanel and before DialogClickListener read it; both
         // look up views through contentView.
         this.contentView = inflater.inflate(R.layout.datepicker_dialog, null);
@@ -40,7 +40,7 @@ public class DatePickerDialogFragment extends n_2 {
         datePicker.init(year, month, day, new DatePickerChangeListener(this));
         this.updateAmPmPanel(month, day, am_pm);
         // Use the Builder class for convenient dialog construction
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.h())
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity())
                 .setView(contentView)
                 .setTitle(R.string.btChangeDate)
                 .setPositiveButton(android.R.string.ok, new DialogClickListener(this, datePicker, 0))

@@ -6,19 +6,19 @@ import android.content.SharedPreferences;
 import android.widget.DatePicker;
 import android.widget.RadioGroup;
 
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 
 import net.melvirio.maya.OrakelActivity;
 import net.melvirio.maya.R;
 
-import host.MainActivityCallback;
-import host.OrakelHost;
+import callbacks.MainActivityCallback;
+import callbacks.OrakelHost;
 
 import language.LanguageList;
-import locale.LanguageItem;
+import language.LanguageItem;
 
 /**
  * Kind 0 expects a DatePickerDialogFragment host with a DatePicker in data. Any other kind expects
@@ -28,12 +28,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 {
     public final int kind;
 
-    public final n_2 host;
+    public final DialogFragment host;
 
     public final Object data;
 
 
-    public DialogClickListener(final n_2 host, final Object data, final int kind) {
+    public DialogClickListener(final DialogFragment host, final Object data, final int kind) {
         super();
 
         this.kind = kind;
@@ -45,12 +45,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     private void onDatePicker() {
 
         final DatePickerDialogFragment fragment = (DatePickerDialogFragment) this.host;
-        // Nothing is set unless fragment.h() is a MainActivityCallback. The same object is then
+        // Nothing is set unless fragment.getActivity() is a MainActivityCallback. The same object is then
         // cast to OrakelActivity, so it must be one.
-        if (fragment.h() != null && fragment.h() instanceof MainActivityCallback) {
+        if (fragment.getActivity() != null && fragment.getActivity() instanceof MainActivityCallback) {
             final int checkedId = ((RadioGroup) fragment.contentView.findViewById(R.id.am_pm_radio_group))
                     .getCheckedRadioButtonId();
-            final MainActivityCallback callback = (MainActivityCallback) fragment.h();
+            final MainActivityCallback callback = (MainActivityCallback) fragment.getActivity();
             final DatePicker picker = (DatePicker)this.data;
             final int year = picker.getYear();
             final int month = picker.getMonth();
@@ -64,8 +64,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 hour = 12;
             }
             final OrakelActivity activity = (OrakelActivity) callback;
-            activity.dateTime.calendar.set(year, month, day, hour, 0, 0);
-            activity.refresh();
+            activity.date.calendar.set(year, month, day, hour, 0, 0);
+            activity.updateDateViews();
         }
 
     }
@@ -78,7 +78,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         if (index == LanguageDialogFragment.defaultIndex)
             languageCode = null;
         final LanguageDialogFragment getDefaultIndex = (LanguageDialogFragment)this.host;
-        final w_2 activity = getDefaultIndex.h();
+        final FragmentActivity activity = getDefaultIndex.getActivity();
         if (activity instanceof OrakelHost) {
             final OrakelActivity orakel = (OrakelActivity) (OrakelHost) activity;
             // A failed preference write is ignored, and the restart still happens.
@@ -91,18 +91,18 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             // Restart the activity so the new language takes effect, keeping the current date and page
             final Intent intent = new Intent(orakel, OrakelActivity.class);
             orakel.finish();
-            intent.putExtra("mYear", orakel.dateTime.getYear());
-            intent.putExtra("mMonth", orakel.dateTime.getMonth());
-            intent.putExtra("mDay", orakel.dateTime.getDay());
-            intent.putExtra("mHour", orakel.dateTime.getHour());
-            intent.putExtra("mMinute", orakel.dateTime.getMinute());
-            intent.putExtra("mSecond", orakel.dateTime.getSecond());
-            intent.putExtra("mViewPager", orakel.viewPager.getCurrentItem());
+            intent.putExtra("mYear", orakel.date.getYear());
+            intent.putExtra("mMonth", orakel.date.getMonth());
+            intent.putExtra("mDay", orakel.date.getDay());
+            intent.putExtra("mHour", orakel.date.getHour());
+            intent.putExtra("mMinute", orakel.date.getMinute());
+            intent.putExtra("mSecond", orakel.date.getSecond());
+            intent.putExtra("mViewPager", orakel.pager.getCurrentItem());
             orakel.startActivity(intent);
         }
 
         // This runs whether or not the host is an OrakelHost.
-        getDefaultIndex.K(false, false);
+        getDefaultIndex.dismiss();
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.dialog;
 import android.content.DialogInterface;
 
 /**
- * Whatever button index arrives, every click calls K(false, false) on the host.
+ * Whatever button index arrives, every click calls dismiss() on the host.
  */
 public final class DismissClickListener implements DialogInterface.OnClickListener {
 
@@ -17,6 +17,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
-        this.host.K(false, false);
+        this.host.dismiss();
     }
 }

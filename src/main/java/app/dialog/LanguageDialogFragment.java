@@ -6,23 +6,23 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.os.Build;
+import android.os.Bundle;
 
-import androidx.emoji2.text.a0_2;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.ArrayList;
 
 import language.LanguageList;
-import locale.LanguageItem;
+import language.LanguageItem;
 
 import net.melvirio.maya.R;
 
-public class LanguageDialogFragment extends n_2 {
+public class LanguageDialogFragment extends DialogFragment {
 
     public static final int defaultIndex = 0;
 
     @Override
-    public final Dialog L() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
 
         // The list index of each code matters: the entry at defaultIndex (0) is treated by
         // DialogClickListener as clearing the saved language.
@@ -34,14 +34,14 @@ public class LanguageDialogFragment extends n_2 {
         // With no context, or a locale matching no code, item 0 is preselected. When several
         // entries match, the last match wins.
         int languagetId = 0;
-        final Context context = this.j();
+        final Context context = this.getContext();
         if (context != null) {
-            final Configuration config = j().getResources().getConfiguration();
+            final Configuration config = getContext().getResources().getConfiguration();
             String current_lang = null;
             // From API 24 (N) the code is taken from the locale list; older versions use the
             // deprecated single locale field.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-                current_lang = LanguageItem.codeOf(a0_2.p(config.getLocales()));
+                current_lang = LanguageItem.codeOf(config.getLocales().get(0));
             else //noinspection deprecation
                 current_lang = LanguageItem.codeOf(config.locale);
 
@@ -51,7 +51,7 @@ public class LanguageDialogFragment extends n_2 {
                 }
             }
         }
-        final AlertDialog.Builder builder = new AlertDialog.Builder(this.h())
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity())
                 .setTitle(R.string.btChangeLanguage);
 
         // Every item click goes straight to the listener and applies the language at once; there

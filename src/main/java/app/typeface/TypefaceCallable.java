@@ -2,7 +2,7 @@ package app.typeface;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.y_2;
+import androidx.core.provider.FontRequest;
 
 import java.util.concurrent.Callable;
 
@@ -20,9 +20,9 @@ public final class TypefaceCallable implements Callable {
 
     public final int style;
 
-    public final y_2 request;
+    public final FontRequest request;
 
-    public TypefaceCallable(final String id, final Context context, final y_2 request, final int style, final int kind) {
+    public TypefaceCallable(final String id, final Context context, final FontRequest request, final int style, final int kind) {
         this.kind = kind;
 
         this.id = id;

@@ -4,17 +4,18 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 
-import androidx.appcompat.widget.y_2;
+import androidx.core.provider.FontRequest;
 
-import util.FontFamilyUtils;
+import androidx.core.provider.FontsContractCompat;
+import androidx.core.provider.FontsContractCompat.FontFamilyResult;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 
-import provider.FontFamilyResult;
 
-import collection.LruCache;
+import androidx.collection.LruCache;
 
-import collection.SimpleArrayMap;
+import androidx.collection.SimpleArrayMap;
 
-import compat.TypefaceCompat;
+import androidx.core.graphics.TypefaceCompat;
 
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -41,28 +42,28 @@ public abstract class TypefaceLoader {
      * 1, -3 for any other failure, 1 for an empty font list, and positive per-font codes pass
      * through.
      */
-    public static TypefaceResult requestTypeface(final String id, final Context context, final y_2 request, final int style) {
+    public static TypefaceResult requestTypeface(final String id, final Context context, final FontRequest request, final int style) {
         final LruCache typefaceCache = TypefaceLoader.typefaceCache;
         final Typeface result = (Typeface) typefaceCache.get(id);
         final int resultCode;
-        final FontFileInfo[] fontFamily;
+        final FontInfo[] fontFamily;
         if (result != null) {
             return new TypefaceResult(result);
         }
         FontFamilyResult getResultCode;
         try {
-            getResultCode = FontFamilyUtils.fetchFonts(context, request);
+            getResultCode = FontsContractCompat.fetchFonts(context, null, request);
         } catch (final PackageManager.NameNotFoundException unused) {
             return new TypefaceResult(-1);
         }
-        if (getResultCode.statusCode != 0) {
-            if (getResultCode.statusCode == 1) {
+        if (getResultCode.getStatusCode() != 0) {
+            if (getResultCode.getStatusCode() == 1) {
                 resultCode = -2;
             } else {
                 resultCode = -3;
             }
         } else {
-            fontFamily = (FontFileInfo[]) getResultCode.fonts;
+            fontFamily = getResultCode.getFonts();
             // A null or empty font array counts as code 1, not as an error.
             if (fontFamily == null || fontFamily.length == 0) {
                 resultCode = 1;
@@ -75,12 +76,12 @@ public abstract class TypefaceLoader {
                 int i = 0;
                 while (true) {
                     if (i < length) {
-                        final FontFileInfo fontFileInfo = fontFamily[i];
-                        if (fontFileInfo.resultCode != 0) {
-                            if (fontFileInfo.resultCode < 0)
+                        final FontInfo fontFileInfo = fontFamily[i];
+                        if (fontFileInfo.getResultCode() != 0) {
+                            if (fontFileInfo.getResultCode() < 0)
                                 code = -3;
                             else
-                                code = fontFileInfo.resultCode;
+                                code = fontFileInfo.getResultCode();
                         } else {
                             i++;
                             continue;
@@ -95,12 +96,12 @@ public abstract class TypefaceLoader {
             return new TypefaceResult(resultCode);
         }
 
-        final FontFileInfo[] fontFamily1 = (FontFileInfo[]) getResultCode.fonts;
+        final FontInfo[] fontFamily1 = getResultCode.getFonts();
 
 
         // Only a non-null typeface is cached. After a null result the next request for the same id
         // fetches again.
-        final Typeface derivedTypeface = TypefaceCompat.instance.createFromFontInfo(context, fontFamily1, style);
+        final Typeface derivedTypeface = TypefaceCompat.createFromFontInfo(context, null, fontFamily1, style);
 
         if (derivedTypeface != null) {
             typefaceCache.put(id, derivedTypeface);

@@ -1,12 +1,12 @@
 package app.typeface;
 
-import androidx.appcompat.widget.h0_2;
+import provider.FontRequestHolder;
 
 import app.sync.ResultCallback;
 
 import java.util.ArrayList;
 
-import collection.SimpleArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Kind 0 forwards to target. Any other kind treats target as a cache id and notifies every
@@ -29,7 +29,7 @@ public final class TypefaceResultCallback implements ResultCallback {
             case 0:
                 // Target never receives null; a missing result becomes code -3.
                 final TypefaceResult nonNullResult = result == null ? new TypefaceResult(-3) : result;
-                ((h0_2)(this.target)).f(nonNullResult);
+                ((FontRequestHolder)(this.target)).onTypefaceResult(nonNullResult);
                 return;
         }
 

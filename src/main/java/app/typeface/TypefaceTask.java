@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import provider.FontRequestHolder;
 
-import util.FontFamilyUtils;
+import androidx.core.provider.FontsContractCompat;
 
 import app.sync.ResultCallback;
 
@@ -51,7 +51,7 @@ public final class TypefaceTask implements Runnable {
                 // Kind 0 ignores first and reads the callback from the holder in second.
                 FontRequestHolder holder = (FontRequestHolder) this.second;
                 Typeface tf = (Typeface) this.third;
-                FontFamilyUtils callBack = (FontFamilyUtils) holder.callback;
+                FontsContractCompat.FontRequestCallback callBack = holder.callback;
                 // With no callback on the holder, the typeface is dropped.
                 if (callBack != null) {
                     callBack.onTypefaceRetrieved(tf);

@@ -6,9 +6,10 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.r1_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import util.FontFamilyUtils;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 import app.ui.styleables.AttrIds;
 
@@ -18,15 +19,15 @@ import net.melvirio.maya.R;
  * Sets the line height from the view's own attributes, falling back to its text appearance. This
  * happens only when textAppearanceLineHeightEnabled resolves true, which is the default.
  */
-public final class LineHeightTextView extends r1_2 {
+public final class LineHeightTextView extends AppCompatTextView {
 
     public LineHeightTextView(final Context context, final AttributeSet attrs) {
-        super(FontFamilyUtils.wrapThemeOverlay(context, attrs, android.R.attr.textViewStyle, 0), attrs, android.R.attr.textViewStyle);
+        super(MaterialThemeOverlay.wrap(context, attrs, android.R.attr.textViewStyle, 0), attrs, android.R.attr.textViewStyle);
 
         final Context localContext = this.getContext();
-        if (FontFamilyUtils.resolveBoolean(localContext, R.attr.textAppearanceLineHeightEnabled, true)) {
+        if (MaterialAttributes.resolveBoolean(localContext, R.attr.textAppearanceLineHeightEnabled, true)) {
             final Resources.Theme theme = localContext.getTheme();
-            TypedArray a = theme.obtainStyledAttributes(attrs, AttrIds.textViewAttrs, android.R.attr.textViewStyle, 0);
+            TypedArray a = theme.obtainStyledAttributes(attrs, AttrIds.attrSetR, android.R.attr.textViewStyle, 0);
 
             // Indices 1 and 2 are tried in that order, and the first non-negative size wins.
             final int lineHeight = readLineHeight(localContext, a, 1, 2);
@@ -35,7 +36,7 @@ public final class LineHeightTextView extends r1_2 {
             // The text appearance at index 0 is consulted only when the view's own attributes gave
             // no line height. A value of -1 means no appearance resource.
             if (lineHeight == -1) {
-                a = theme.obtainStyledAttributes(attrs, AttrIds.textViewAttrs, android.R.attr.textViewStyle, 0);
+                a = theme.obtainStyledAttributes(attrs, AttrIds.attrSetR, android.R.attr.textViewStyle, 0);
                 final int ap = a.getResourceId(0, -1);
                 a.recycle();
                 if (ap != -1)
@@ -65,7 +66,7 @@ public final class LineHeightTextView extends r1_2 {
     }
 
     public final void applyLineHeight(final int ap, final Resources.Theme theme) {
-        final TypedArray a = theme.obtainStyledAttributes(ap, AttrIds.textAppearanceAttrs);
+        final TypedArray a = theme.obtainStyledAttributes(ap, AttrIds.attrSetQ);
         final int lineHeight = readLineHeight(this.getContext(), a, 1, 2);
         a.recycle();
         // A negative value means unset, and the current line height is kept.
@@ -77,7 +78,7 @@ public final class LineHeightTextView extends r1_2 {
     public final void setTextAppearance(final Context context, int resid) {
         // This runs after the superclass applies the appearance, so the line height is set last.
         super.setTextAppearance(context, resid);
-        if (FontFamilyUtils.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true))
+        if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true))
             this.applyLineHeight(resid, context.getTheme());
     }
 }

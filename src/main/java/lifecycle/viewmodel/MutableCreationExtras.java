@@ -1,6 +1,6 @@
 package lifecycle.viewmodel;
 
-import support.FontFamilyUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Map-like class for keys/values used during ViewModel creation.
@@ -9,7 +9,7 @@ public final class MutableCreationExtras extends CreationExtras {
 
     public MutableCreationExtras(CreationExtras initialExtras) {
         super();
-        FontFamilyUtils.checkNotNull(initialExtras, "initialExtras");
+        Intrinsics.checkNotNull(initialExtras, "initialExtras");
         // A null argument is rejected before any entries are copied in.
         map.putAll(initialExtras.map);
     }

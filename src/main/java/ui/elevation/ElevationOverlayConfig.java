@@ -2,7 +2,8 @@ package ui.elevation;
 
 import android.content.Context;
 
-import support.FontFamilyUtils;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 import net.melvirio.maya.R;
 
@@ -46,10 +47,10 @@ public final class ElevationOverlayConfig {
      * colour 0. Later theme changes need a new instance.
      */
     public ElevationOverlayConfig(Context context) {
-        enabled = FontFamilyUtils.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
-        overlayColor = FontFamilyUtils.resolveColor(context, R.attr.elevationOverlayColor, 0);
-        accentColor = FontFamilyUtils.resolveColor(context, R.attr.elevationOverlayAccentColor, 0);
-        surfaceColor = FontFamilyUtils.resolveColor(context, R.attr.colorSurface, 0);
+        enabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        accentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+        surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         density = context.getResources().getDisplayMetrics().density;
     }
 

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.SparseIntArray;
 
-import support.FontFamilyUtils;
+import androidx.constraintlayout.motion.utils.Easing;
 
 public final class ConstraintAttributes {
 
@@ -53,7 +53,7 @@ public final class ConstraintAttributes {
                     if (a.peekValue(attr).type == 3) {
                         a.getString(attr);
                     } else {
-                        String[] constraintNames = FontFamilyUtils.VALUE_NAMES;
+                        String[] constraintNames = Easing.NAMED_EASING;
                         String s = constraintNames[a.getInteger(attr, 0)];
                     }
                     break;

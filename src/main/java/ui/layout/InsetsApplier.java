@@ -9,17 +9,17 @@ import android.util.Xml;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.widget.x3;
+import androidx.appcompat.widget.TintTypedArray;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import insets.Insets;
-import insets.InsetsListener;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.util.ArrayList;
 
 import widget.HostLayout;
 
-public final class InsetsApplier implements InsetsListener {
+public final class InsetsApplier implements OnApplyWindowInsetsListener {
 
     /**
      * The runtime type depends on the constructor. onApplyWindowInsets casts it to View, so only
@@ -63,7 +63,7 @@ public final class InsetsApplier implements InsetsListener {
     }
 
     @Override
-    public final Insets onApplyWindowInsets(View v, Insets insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         int top = insets.getInsets(7).top;
         // A negative extraHeight leaves the height alone. Otherwise, for example, 48 + top 24
         // gives a height of 72.
@@ -79,17 +79,17 @@ public final class InsetsApplier implements InsetsListener {
         return insets;
     }
 
-    public InsetsApplier(com.google.android.material.datepicker.o_2 picker, int height, View view, int paddingTop) {
+    public InsetsApplier(com.google.android.material.datepicker.MaterialDatePicker picker, int height, View view, int paddingTop) {
         helper = picker;
         extraHeight = height;
         target = view;
         topInset = paddingTop;
     }
 
-    public InsetsApplier(HostLayout host, x3 attributes) {
+    public InsetsApplier(HostLayout host, TintTypedArray attributes) {
         target = new SparseArray<>();
         helper = host;
-        extraHeight = attributes.i(26, 0);
-        topInset = attributes.i(50, 0);
+        extraHeight = attributes.getResourceId(26, 0);
+        topInset = attributes.getResourceId(50, 0);
     }
 }

@@ -1,12 +1,13 @@
 package app.maya.view;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
 import binding.DayBinder;
 import calendar.MayaCalendar;
@@ -17,7 +18,7 @@ import util.FontFamilyUtils;
 
 import net.melvirio.maya.R;
 
-public class DayGlyphFragment extends s_2 implements DayBinder {
+public class DayGlyphFragment extends Fragment implements DayBinder {
     public ImageView glyphImage = null;
     public ImageView guideImage = null;
     public ImageView antipodeImage = null;
@@ -32,13 +33,13 @@ public class DayGlyphFragment extends s_2 implements DayBinder {
     public MayaDate dayData = null;
 
     /**
-     * Stores the date first so that w() can replay it once the views and lookups exist. Until
-     * then, r() or a null lookup makes this return without drawing.
+     * Stores the date first so that onCreateView() can replay it once the views and lookups exist. Until
+     * then, isAdded() or a null lookup makes this return without drawing.
      */
     public final void showDay(MayaDate data) {
         dayData = data;
 
-        if(r()) {
+        if(isAdded()) {
             if(nameLookup == null)
                 return;
             if(toneLookup == null)
@@ -145,7 +146,7 @@ public class DayGlyphFragment extends s_2 implements DayBinder {
             occultImage.setImageDrawable(glyphLookup.getDrawable(occultNumber));
 
             // Kin numbers start at 1 and the name array at 0, so kin 1 reads entry 0.
-            galacticNameView.setText(nameLookup.strings.getString("galacticname", kinNumber - 1));
+            galacticNameView.setText(nameLookup.getString("galacticname", kinNumber - 1));
 
             /*
                 Assign a callback to start a gliph details dialog
@@ -162,7 +163,7 @@ public class DayGlyphFragment extends s_2 implements DayBinder {
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.flower, container, false);
         glyphImage = view.findViewById(R.id.glyphImage);
         guideImage = view.findViewById(R.id.guideImage);
@@ -172,10 +173,10 @@ public class DayGlyphFragment extends s_2 implements DayBinder {
         galacticNameView = view.findViewById(R.id.galacticName);
 
         // The lookups are only built here, so the null checks in showDay also stop it from drawing
-        // before w() has run.
-        nameLookup = new ResourceText(h(), 0);
-        toneLookup = new GlyphDrawables(h(), 1);
-        glyphLookup = new GlyphDrawables(h(), 0);
+        // before onCreateView() has run.
+        nameLookup = new ResourceText(getActivity(), 0);
+        toneLookup = new GlyphDrawables(getActivity(), 1);
+        glyphLookup = new GlyphDrawables(getActivity(), 0);
 
         if(dayData != null) {
             showDay(dayData);
@@ -185,7 +186,7 @@ public class DayGlyphFragment extends s_2 implements DayBinder {
     }
 
     @Override
-    public final void update(Object data) {
+    public final void onDateChanged(Object data) {
         showDay((MayaDate)data);
     }
 }

@@ -30,35 +30,35 @@ public final class DayInfoListener implements View.OnClickListener {
     public final void onClick(View v) {
         String infoText;
 
-        // Nothing is shown while h() is null, because both the text and the dialog are reached
+        // Nothing is shown while getActivity() is null, because both the text and the dialog are reached
         // through it.
-        if(fragment.h() != null) {
+        if(fragment.getActivity() != null) {
             if (v.equals(fragment.glyphImage)) {
-                infoText = fragment.h().getResources().getString(R.string.strDestiny);
+                infoText = fragment.getActivity().getResources().getString(R.string.strDestiny);
                 DreamspellDetailsDialogFragment dialogFragment = DreamspellDetailsDialogFragment.newInstance(toneNumber, destinyGlyph, infoText);
-                dialogFragment.show(fragment.h().k(), "");
+                dialogFragment.show(fragment.getActivity().getSupportFragmentManager(), "");
             }
             // The guide, antipode and analog dialogs reuse the destiny tone. Only the occult image
             // carries its own tone.
             if (v.equals(fragment.guideImage)) {
-                infoText = fragment.h().getResources().getString(R.string.strGuide);
+                infoText = fragment.getActivity().getResources().getString(R.string.strGuide);
                 DreamspellDetailsDialogFragment dialogFragment = DreamspellDetailsDialogFragment.newInstance(toneNumber, guideGlyph, infoText);
-                dialogFragment.show(fragment.h().k(), "");
+                dialogFragment.show(fragment.getActivity().getSupportFragmentManager(), "");
             }
             if (v.equals(fragment.antipodeImage)) {
-                infoText = fragment.h().getResources().getString(R.string.strAntipode);
+                infoText = fragment.getActivity().getResources().getString(R.string.strAntipode);
                 DreamspellDetailsDialogFragment dialogFragment = DreamspellDetailsDialogFragment.newInstance(toneNumber, antipodeGlyph, infoText);
-                dialogFragment.show(fragment.h().k(), "");
+                dialogFragment.show(fragment.getActivity().getSupportFragmentManager(), "");
             }
             if (v.equals(fragment.analogImage)) {
-                infoText = fragment.h().getResources().getString(R.string.strAnalog);
+                infoText = fragment.getActivity().getResources().getString(R.string.strAnalog);
                 DreamspellDetailsDialogFragment dialogFragment = DreamspellDetailsDialogFragment.newInstance(toneNumber, analogGlyph, infoText);
-                dialogFragment.show(fragment.h().k(), "");
+                dialogFragment.show(fragment.getActivity().getSupportFragmentManager(), "");
             }
             if (v.equals(fragment.occultImage)) {
-                infoText = fragment.h().getResources().getString(R.string.strOccult);
+                infoText = fragment.getActivity().getResources().getString(R.string.strOccult);
                 DreamspellDetailsDialogFragment dialogFragment = DreamspellDetailsDialogFragment.newInstance(occultTone, occultGlyph, infoText);
-                dialogFragment.show(fragment.h().k(), "");
+                dialogFragment.show(fragment.getActivity().getSupportFragmentManager(), "");
             }
         }
     }

@@ -1,10 +1,11 @@
 package app.maya.view;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
 import net.melvirio.maya.R;
 
@@ -14,7 +15,7 @@ import model.MayaDate;
 /**
  * A fragment showing the help page.
  */
-public class HelpFragment extends s_2 implements DayBinder{
+public class HelpFragment extends Fragment implements DayBinder{
 	
     /**
      * Mandatory empty constructor for the fragment manager to instantiate the
@@ -24,8 +25,7 @@ public class HelpFragment extends s_2 implements DayBinder{
     }
 
     @Override
-    public final View w(
-            LayoutInflater inflater, ViewGroup container ) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     	return inflater.inflate(R.layout.help, container, false);
     }
 

@@ -1,11 +1,12 @@
 package app.maya.view;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
 import binding.DayBinder;
 import calendar.MayaCalendar;
@@ -14,10 +15,10 @@ import model.MayaDate;
 
 import net.melvirio.maya.R;
 
-public class MoonFragment extends s_2 implements DayBinder {
+public class MoonFragment extends Fragment implements DayBinder {
     public TextView moonNameView = null;
     /**
-     * w() fills the cells in table order, and cell i stands for day i+1 of the moon.
+     * onCreateView() fills the cells in table order, and cell i stands for day i+1 of the moon.
      */
     public final TextView moonCells[] = new TextView[28];
 
@@ -26,12 +27,12 @@ public class MoonFragment extends s_2 implements DayBinder {
     public MayaDate dayData = null;
 
     /**
-     * Stores the date before checking, so w() can replay a date that came early.
+     * Stores the date before checking, so onCreateView() can replay a date that came early.
      */
     public final void showMoon(MayaDate data) {
         dayData = data;
         String moonName;
-        if(r()) {
+        if(isAdded()) {
             if(moonNameLookup == null)
                 return;
             int dayOfMoon, moonNumber;
@@ -59,7 +60,7 @@ public class MoonFragment extends s_2 implements DayBinder {
             // after the thirteenth moon.
             moonNumber = (int)Math.floor(MayaCalendar.getDayOfYear(y, x, g) / 28);
 
-            moonName = moonNameLookup.strings.getString("moon", moonNumber);
+            moonName = moonNameLookup.getString("moon", moonNumber);
 
             moonNameView.setText(moonName);
 
@@ -75,7 +76,7 @@ public class MoonFragment extends s_2 implements DayBinder {
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.thirteenmoon, container, false);
         moonNameView = view.findViewById(R.id.moon_name);
         moonCells[0] = view.findViewById(R.id.moontable_1);
@@ -107,7 +108,7 @@ public class MoonFragment extends s_2 implements DayBinder {
         moonCells[26] = view.findViewById(R.id.moontable_27);
         moonCells[27] = view.findViewById(R.id.moontable_28);
 
-        moonNameLookup = new ResourceText(h(), 1);
+        moonNameLookup = new ResourceText(getActivity(), 1);
         if(dayData != null) {
             showMoon(dayData);
         }
@@ -115,7 +116,7 @@ public class MoonFragment extends s_2 implements DayBinder {
     }
 
     @Override
-    public final void update(Object data) {
+    public final void onDateChanged(Object data) {
         showMoon((MayaDate)data);
     }
 }

@@ -1,18 +1,19 @@
 package app.maya.view;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
 import net.melvirio.maya.R;
 import net.melvirio.maya.controller.views.MoonPhaseView;
 
 import app.astro.moon.JulianCalendar;
 import app.astro.moon.LunarNotReadyException;
-import app.astro.moon.MoonPosition;
+import app.astro.moon.LunarCalculator;
 import astro.VsopTerm;
 import common.DrawableRef;
 import util.FontFamilyUtils;
@@ -23,7 +24,7 @@ import model.MayaDate;
  * A fragment showing moon phase.
  * 
  */
-public class MoonPhaseFragment extends s_2 implements DayBinder {
+public class MoonPhaseFragment extends Fragment implements DayBinder {
 	
 	
 	public MayaDate date = null;
@@ -44,20 +45,18 @@ public class MoonPhaseFragment extends s_2 implements DayBinder {
     }
 	
     @Override
-    public final View w(
-            LayoutInflater inflater, ViewGroup container
-            ) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
     	View rootView = inflater.inflate(R.layout.moon_phase, container, false);
 		// The names are loaded before updateMoonPhase runs below, because it reads them.
-		phaseNames[0] = n().getString(R.string.strNewMoon);
-		phaseNames[1] = n().getString(R.string.strWaxingCrescentMoon);
-		phaseNames[2] = n().getString(R.string.strFirstQuarterMoon);
-		phaseNames[3] = n().getString(R.string.strWaxingGibbousMoon);
-		phaseNames[4] = n().getString(R.string.strFullMoon);
-		phaseNames[5] = n().getString(R.string.strWaningGibbousMoon);
-		phaseNames[6] = n().getString(R.string.strLastQuarterMoon);
-		phaseNames[7] = n().getString(R.string.strWaningCrescentMoon);
+		phaseNames[0] = getResources().getString(R.string.strNewMoon);
+		phaseNames[1] = getResources().getString(R.string.strWaxingCrescentMoon);
+		phaseNames[2] = getResources().getString(R.string.strFirstQuarterMoon);
+		phaseNames[3] = getResources().getString(R.string.strWaxingGibbousMoon);
+		phaseNames[4] = getResources().getString(R.string.strFullMoon);
+		phaseNames[5] = getResources().getString(R.string.strWaningGibbousMoon);
+		phaseNames[6] = getResources().getString(R.string.strLastQuarterMoon);
+		phaseNames[7] = getResources().getString(R.string.strWaningCrescentMoon);
     	this.phaseText = rootView.findViewById(R.id.textMoonPhase);
 		this.moonPhaseView = rootView.findViewById(R.id.moonPhaseView);
 		if(this.date != null) {
@@ -69,7 +68,7 @@ public class MoonPhaseFragment extends s_2 implements DayBinder {
   
     public final void updateMoonPhase(MayaDate theDate) {
     	this.date = theDate;
-		if (!this.r()
+		if (!this.isAdded()
 			|| this.moonPhaseView == null) {
 			return;
 		}
@@ -141,7 +140,7 @@ public class MoonPhaseFragment extends s_2 implements DayBinder {
 		// the sun is seen opposite of the earth
 		final double sunLongitude = (earthAngle < 0.0 ? earthAngle + 2 * Math.PI : earthAngle) + Math.PI;
 
-		MoonPosition moonPosition = new MoonPosition(centuries);
+		LunarCalculator moonPosition = new LunarCalculator(centuries);
 		double moonLongitude = -1.0;
 		try {
 			moonLongitude = moonPosition.getLongitude();
@@ -192,7 +191,7 @@ public class MoonPhaseFragment extends s_2 implements DayBinder {
         	this.phaseText.setText(phase);
         }
         // The view receives the raw degree value, not the bin.
-        this.moonPhaseView.phase = moonPhaseDegree;
+        this.moonPhaseView.moonPhaseAngle = moonPhaseDegree;
 		this.moonPhaseView.invalidate(); // refresh if needed
 	}
     

@@ -2,7 +2,7 @@ package app.maya.view;
 
 import android.view.View;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
 import app.dialog.DreamspellDetailsDialogFragment;
 
@@ -13,10 +13,10 @@ import net.melvirio.maya.R;
  * ToneGlyphFragment. A mismatched pair throws ClassCastException on the first click.
  */
 public final class OracleClickListener implements View.OnClickListener {
-    public final s_2 fragment;
+    public final Fragment fragment;
     public final int toneNumber, glyphNumber, kind;
 
-    public OracleClickListener(s_2 fragment, int tone, int glyph, int kind) {
+    public OracleClickListener(Fragment fragment, int tone, int glyph, int kind) {
         this.kind = kind;
         this.fragment = fragment;
         toneNumber = tone;
@@ -30,19 +30,19 @@ public final class OracleClickListener implements View.OnClickListener {
         switch(kind) {
             default:
                 ToneGlyphFragment glyphFragment = (ToneGlyphFragment)fragment;
-                // A click on any other view, or while h() is null, opens nothing.
-                if(glyphFragment.h() != null && v.equals(glyphFragment.clickableLayout)) {
-                    infoText = glyphFragment.h().getResources().getString(R.string.strDestiny);
+                // A click on any other view, or while getActivity() is null, opens nothing.
+                if(glyphFragment.getActivity() != null && v.equals(glyphFragment.clickableLayout)) {
+                    infoText = glyphFragment.getActivity().getResources().getString(R.string.strDestiny);
                     DreamspellDetailsDialogFragment dialogFragment = DreamspellDetailsDialogFragment.newInstance(toneNumber, glyphNumber, infoText);
-                    dialogFragment.show(glyphFragment.h().k(), "");
+                    dialogFragment.show(glyphFragment.getActivity().getSupportFragmentManager(), "");
                 }
                 break;
             case 0:
                 OracleFragment oracleFragment = (OracleFragment)fragment;
-                if(oracleFragment.h() != null && v.equals(oracleFragment.clickableLayout)) {
-                    infoText = oracleFragment.h().getResources().getString(R.string.strDestiny);
+                if(oracleFragment.getActivity() != null && v.equals(oracleFragment.clickableLayout)) {
+                    infoText = oracleFragment.getActivity().getResources().getString(R.string.strDestiny);
                     DreamspellDetailsDialogFragment dialogFragment = DreamspellDetailsDialogFragment.newInstance(toneNumber, glyphNumber, infoText);
-                    dialogFragment.show(oracleFragment.h().k(), "");
+                    dialogFragment.show(oracleFragment.getActivity().getSupportFragmentManager(), "");
                 }
             break;
         }

@@ -1,5 +1,6 @@
 package app.maya.view;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
 import binding.DayBinder;
 import calendar.MayaCalendar;
@@ -18,7 +19,7 @@ import util.FontFamilyUtils;
 
 import net.melvirio.maya.R;
 
-public class OracleFragment extends s_2 implements DayBinder {
+public class OracleFragment extends Fragment implements DayBinder {
     public LinearLayout clickableLayout = null;
     public TextView galacticNameView = null;
     public ImageView toneImage = null;
@@ -34,12 +35,12 @@ public class OracleFragment extends s_2 implements DayBinder {
 
 
     /**
-     * Stores the date before checking r() and the lookups, so a date set before w() is drawn when
-     * w() replays it.
+     * Stores the date before checking isAdded() and the lookups, so a date set before onCreateView() is drawn when
+     * onCreateView() replays it.
      */
     public final void showDay(MayaDate data) {
         dayData = data;
-        if(r()) {
+        if(isAdded()) {
             if(nameLookup == null)
                 return;
             if(toneLookup == null)
@@ -61,12 +62,12 @@ public class OracleFragment extends s_2 implements DayBinder {
             glyphNumber = FontFamilyUtils.getGlyph(kinNumber);
             // Both the galactic name and the oracle text are indexed by kin minus 1, since kins
             // start at 1.
-            galacticNameView.setText(nameLookup.strings.getString("galacticname", kinNumber - 1));
+            galacticNameView.setText(nameLookup.getString("galacticname", kinNumber - 1));
 
             toneImage.setImageDrawable(toneLookup.getDrawable(toneNumber));
             glyphImage.setImageDrawable(glyphLookup.getDrawable(glyphNumber));
 
-            oracleView.setText(nameLookup.strings.getString("orakel", kinNumber - 1));
+            oracleView.setText(nameLookup.getString("orakel", kinNumber - 1));
 
             /*
                 Assign a callback to start a gliph details dialog
@@ -77,7 +78,7 @@ public class OracleFragment extends s_2 implements DayBinder {
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.orakel, container, false);
 
         clickableLayout = view.findViewById(R.id.ClickableLayout);
@@ -86,9 +87,9 @@ public class OracleFragment extends s_2 implements DayBinder {
         glyphImage = view.findViewById(R.id.glyphImage);
         oracleView = view.findViewById(R.id.oracle);
 
-        nameLookup = new ResourceText(h(), 0);
-        toneLookup = new GlyphDrawables(h(), 1);
-        glyphLookup = new GlyphDrawables(h(), 0);
+        nameLookup = new ResourceText(getActivity(), 0);
+        toneLookup = new GlyphDrawables(getActivity(), 1);
+        glyphLookup = new GlyphDrawables(getActivity(), 0);
 
         // Replays a date that arrived before the views existed.
         if(dayData != null) {
@@ -100,7 +101,7 @@ public class OracleFragment extends s_2 implements DayBinder {
     }
 
     @Override
-    public final void update(Object data) {
+    public final void onDateChanged(Object data) {
         showDay((MayaDate)data);
     }
 }

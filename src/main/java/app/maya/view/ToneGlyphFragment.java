@@ -1,6 +1,7 @@
 package app.maya.view;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
 import binding.DayBinder;
 import calendar.MayaCalendar;
@@ -20,7 +21,7 @@ import util.FontFamilyUtils;
 
 import net.melvirio.maya.R;
 
-public class ToneGlyphFragment extends s_2 implements DayBinder {
+public class ToneGlyphFragment extends Fragment implements DayBinder {
     public LinearLayout clickableLayout = null;
     public TextView galacticNameView = null;
     public ImageView toneImage = null;
@@ -35,12 +36,12 @@ public class ToneGlyphFragment extends s_2 implements DayBinder {
     public MayaDate dayData = null;
 
     /**
-     * Stores the date first so that w() can draw it later. moonNameLookup and placeholder are only
-     * set in w().
+     * Stores the date first so that onCreateView() can draw it later. moonNameLookup and placeholder are only
+     * set in onCreateView().
      */
     public final void showDay(MayaDate data) {
         dayData = data;
-        if(r()) {
+        if(isAdded()) {
             if(nameLookup == null)
                 return;
             if(toneLookup == null)
@@ -82,7 +83,7 @@ public class ToneGlyphFragment extends s_2 implements DayBinder {
                 kinNumber = MayaCalendar.moonKins[moonNumber - 1][dayOfMoon - 1];
                 toneNumber = FontFamilyUtils.getTone(kinNumber);
                 glyphNumber = FontFamilyUtils.getGlyph(kinNumber);
-                galacticNameView.setText(nameLookup.strings.getString("galacticname", kinNumber -1));
+                galacticNameView.setText(nameLookup.getString("galacticname", kinNumber -1));
                 toneImage.setImageDrawable(toneLookup.getDrawable(toneNumber));
                 glyphImage.setImageDrawable(glyphLookup.getDrawable(glyphNumber));
                 // Kind 1 makes the listener cast this fragment back to ToneGlyphFragment.
@@ -92,7 +93,7 @@ public class ToneGlyphFragment extends s_2 implements DayBinder {
             else {
                 // Days past the thirteenth moon show moon name 13 and the placeholder drawable
                 // instead of a kin.
-                moonName = moonNameLookup.strings.getString("moon", 13);
+                moonName = moonNameLookup.getString("moon", 13);
                 galacticNameView.setText(moonName);
                 toneImage.setImageDrawable(null);
                 glyphImage.setImageDrawable(((Context) placeholder.context).getResources().getDrawable(placeholder.resourceId));
@@ -101,20 +102,20 @@ public class ToneGlyphFragment extends s_2 implements DayBinder {
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.basic_gliph_tone, container, false);
 
         clickableLayout = view.findViewById(R.id.ClickableLayout);
         galacticNameView = view.findViewById(R.id.galacticName);
         toneImage = view.findViewById(R.id.toneImage);
         glyphImage = view.findViewById(R.id.glyphImage);
-        nameLookup = new ResourceText(h(), 0);
-        toneLookup = new GlyphDrawables(h(), 1);
-        glyphLookup = new GlyphDrawables(h(), 0);
+        nameLookup = new ResourceText(getActivity(), 0);
+        toneLookup = new GlyphDrawables(getActivity(), 1);
+        glyphLookup = new GlyphDrawables(getActivity(), 0);
 
-        moonNameLookup = new ResourceText(h(), 1);
-        // The else branch in showDay reads placeholder, so it relies on w() having run first.
-        placeholder = new DrawableRef(h(), 4, 0);
+        moonNameLookup = new ResourceText(getActivity(), 1);
+        // The else branch in showDay reads placeholder, so it relies on onCreateView() having run first.
+        placeholder = new DrawableRef(getActivity(), 4, 0);
 
         if(dayData != null) {
             showDay(dayData);
@@ -124,7 +125,7 @@ public class ToneGlyphFragment extends s_2 implements DayBinder {
     }
 
     @Override
-    public final void update(Object data) {
+    public final void onDateChanged(Object data) {
         showDay((MayaDate)data);
     }
 }

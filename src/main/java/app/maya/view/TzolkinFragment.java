@@ -1,5 +1,6 @@
 package app.maya.view;
 
+import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -10,8 +11,8 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.fragment.app.s_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import binding.DayBinder;
 import calendar.MayaCalendar;
@@ -20,17 +21,17 @@ import util.FontFamilyUtils;
 
 import net.melvirio.maya.R;
 
-public class TzolkinFragment extends s_2 implements DayBinder {
+public class TzolkinFragment extends Fragment implements DayBinder {
     public TableLayout tzolkinTable = null;
     /**
-     * The cell index is kin minus 1. w() fills it so that row r, column c holds kin r + 1 + 20c.
+     * The cell index is kin minus 1. onCreateView() fills it so that row r, column c holds kin r + 1 + 20c.
      */
     public final TextView tzolkinCells[] = new TextView[260];
     public MayaDate dayData = null;
 
     public final void showTzolkin(MayaDate data) {
         dayData = data;
-        if(r()) {
+        if(isAdded()) {
             int y, x, d, g;
             if(tzolkinTable == null)
                 return;
@@ -66,24 +67,24 @@ public class TzolkinFragment extends s_2 implements DayBinder {
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int day;
         boolean marked;
-        w_2 activity = h();
+        FragmentActivity activity = getActivity();
         View view = inflater.inflate(R.layout.tzolkin, container, false);
         tzolkinTable = view.findViewById(R.id.tzolkintable);
 
         // There are 20 rows, one per glyph. Each row starts with its glyph image and is followed
         // by 13 kin cells.
         for(int r = 0; r < 20; r++) {
-            int cellDimen = n().getDimensionPixelSize(R.dimen.tzolkin_cell_dimen);
+            int cellDimen = getResources().getDimensionPixelSize(R.dimen.tzolkin_cell_dimen);
             TableRow row = new TableRow(activity);
             ImageView glyphImage = new ImageView(activity);
 
-            // Glyph images are looked up by the names "glyph1" to "glyph20". Without h() the row
+            // Glyph images are looked up by the names "glyph1" to "glyph20". Without getActivity() the row
             // keeps an empty image.
-            if (h() != null)
-                glyphImage.setImageResource(n().getIdentifier("glyph" + (r + 1), "drawable", h().getPackageName()));
+            if (getActivity() != null)
+                glyphImage.setImageResource(getResources().getIdentifier("glyph" + (r + 1), "drawable", getActivity().getPackageName()));
             glyphImage.setPadding(1, 1, 1, 1);
 
             TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(cellDimen, cellDimen, 17f);
@@ -102,7 +103,7 @@ public class TzolkinFragment extends s_2 implements DayBinder {
                 TextView dayView = new TextView(activity);
 
                 dayView.setText(String.valueOf(day));
-                dayView.setTextSize(TypedValue.COMPLEX_UNIT_PX, n().getDimensionPixelSize(R.dimen.tzolkin_text_size));
+                dayView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.tzolkin_text_size));
                 TableRow.LayoutParams layoutParams2 = new TableRow.LayoutParams(cellDimen, cellDimen, 17f);
                 dayView.setLayoutParams(layoutParams2);
                 dayView.setGravity(Gravity.CENTER);
@@ -131,7 +132,7 @@ public class TzolkinFragment extends s_2 implements DayBinder {
     }
 
     @Override
-    public final void update(Object data) {
+    public final void onDateChanged(Object data) {
         showTzolkin((MayaDate)data);
     }
 }

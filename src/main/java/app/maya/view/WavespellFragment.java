@@ -1,27 +1,28 @@
 package app.maya.view;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
 import net.melvirio.maya.R;
 
 import calendar.MayaCalendar;
 import model.MayaDate;
 import binding.DayBinder;
-import glyphs.GlyphDrawables;
-import glyphs.ResourceText;
+import lookup.GlyphDrawables;
+import lookup.ResourceText;
 import common.GlyphClickListener;
 import util.FontFamilyUtils;
 
 /**
  * A fragment showing the 13 glyphs of the wavespell that contains the date.
  */
-public class WavespellFragment extends s_2 implements DayBinder {
+public class WavespellFragment extends Fragment implements DayBinder {
 	/**
 	 * Index i holds the view for glyphImage(i+1), so index i is the (i+1)th day of the wavespell.
 	 */
@@ -47,8 +48,7 @@ public class WavespellFragment extends s_2 implements DayBinder {
 
 
     @Override
-    public final View w(
-            LayoutInflater inflater, ViewGroup container ) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     	View rootView = inflater.inflate(R.layout.wavespell, container, false);
     	glyphViews[0] = rootView.findViewById(R.id.glyphImage1);
     	glyphViews[1] = rootView.findViewById(R.id.glyphImage2);
@@ -66,9 +66,9 @@ public class WavespellFragment extends s_2 implements DayBinder {
     	nameText = rootView.findViewById(R.id.wavespellName);
 		// These are created after nameText is found, so a non-null glyphFactory in updateGlyphs
 		// means nameText is set.
-		glyphFactory = new GlyphDrawables(this.h(), 0);
-		resourceFactory = new ResourceText(this.h(), 0);
-		nameFactory = new ResourceText(this.h(), 2);
+		glyphFactory = new GlyphDrawables(this.getActivity(), 0);
+		resourceFactory = new ResourceText(this.getActivity(), 0);
+		nameFactory = new ResourceText(this.getActivity(), 2);
 		// A date that arrived before the view existed was only stored, so it is drawn now.
 		if(this.date != null){
 			updateGlyphs(this.date);
@@ -80,7 +80,7 @@ public class WavespellFragment extends s_2 implements DayBinder {
     public final void updateGlyphs(MayaDate theDate) {
     	// The date is kept even on early return, so the next view creation can draw it.
     	this.date = theDate;
-		if (!this.r() || this.glyphFactory == null) {
+		if (!this.isAdded() || this.glyphFactory == null) {
 			return;
 		}
 		
@@ -89,10 +89,10 @@ public class WavespellFragment extends s_2 implements DayBinder {
     	int day = date.getDay();
     	int month = date.getMonth();
     	int year = date.getYear();
-    	int dayOffset = date.getDayOffset();
+    	int dayOffset = date.getOffset();
     	date.getHour();
     	date.getMinute();
-    	int dayNumber = MayaCalendar.getDayNumber(day, month, year, dayOffset);
+    	int dayNumber = MayaCalendar.getKin(year, month, dayOffset, day);
     	// integer division: index of the wavespell the day falls in
     	int wavespell = Math.round((dayNumber - 1) / 13);
     	int startday = 13 * wavespell + 1;
@@ -105,20 +105,20 @@ public class WavespellFragment extends s_2 implements DayBinder {
 		this.glyphIndices = tempIndex;
 		
     	// we also need to know which day the index is
-    	int selected = FontFamilyUtils.getWavespellPosition(dayNumber);
+    	int selected = FontFamilyUtils.getTone(dayNumber);
 		// One listener is shared by all 13 glyphs.
 		GlyphClickListener gcl = new GlyphClickListener(3, this);
     	
     	for(int i=0; i < this.glyphIndices.length; i++){
-    		// When h() returns null the glyphs keep their old images, but the name is still
+    		// When getActivity() returns null the glyphs keep their old images, but the name is still
     		// updated.
-    		if (this.h() != null) {
+    		if (this.getActivity() != null) {
 				glyphViews[i].setImageDrawable(this.glyphFactory.getDrawable(
-						FontFamilyUtils.getGlyphIndex(this.glyphIndices[i])
+						FontFamilyUtils.getGlyph(this.glyphIndices[i])
 				));
 				// The text is dcGlyph followed by the position, 1 to 13.
 				glyphViews[i].setContentDescription(
-						this.h().getApplicationContext()
+						this.getActivity().getApplicationContext()
 								.getResources()
 								.getString(R.string.dcGlyph)
 								+ " "
@@ -129,21 +129,21 @@ public class WavespellFragment extends s_2 implements DayBinder {
 					glyphViews[i].setPadding(3,3,3,3);
 					// The 3-pixel padding lets the background show as a frame around the selected
 					// glyph.
-					glyphViews[i].setBackgroundColor(this.h().getApplicationContext().getResources().getInteger(R.color.transparant_bg_selected));
+					glyphViews[i].setBackgroundColor(this.getActivity().getApplicationContext().getResources().getInteger(R.color.transparant_bg_selected));
 				}
 				else{
 					// Padding and background are reset because the same views are reused for every
 					// date.
 					glyphViews[i].setPadding(0,0,0,0);
-					glyphViews[i].setBackgroundColor(this.h().getApplicationContext().getResources().getInteger(R.color.transparant_bg_not_selected));
+					glyphViews[i].setBackgroundColor(this.getActivity().getApplicationContext().getResources().getInteger(R.color.transparant_bg_not_selected));
 				}
 				// set click listener
 				glyphViews[i].setOnClickListener(gcl);
 			}
     	}
     	// Update wavespell name
-    	this.nameText.setText(this.nameFactory.texts.getText("wavespell",
-    			FontFamilyUtils.getGlyphIndex(this.glyphIndices[0])));
+    	this.nameText.setText(this.nameFactory.getString("wavespell",
+    			FontFamilyUtils.getGlyph(this.glyphIndices[0])));
 	}
     
 

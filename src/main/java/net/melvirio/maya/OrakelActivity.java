@@ -27,7 +27,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import callbacks.DateChangeListener;
+import binding.DayBinder;
 import callbacks.MainActivityCallback;
 import callbacks.OrakelHost;
 
@@ -404,8 +404,8 @@ public class OrakelActivity extends AppCompatActivity implements MainActivityCal
         for (Fragment fragment : pagerAdapter.fragmentManager.getFragments()) {
             // Fragments not yet added are skipped; pages created later get the date from the
             // adapter.
-            if (fragment instanceof DateChangeListener && fragment.isAdded()) {
-                ((DateChangeListener) fragment).onDateChanged(date);
+            if (fragment instanceof DayBinder && fragment.isAdded()) {
+                ((DayBinder) fragment).onDateChanged(date);
             }
         }
     }

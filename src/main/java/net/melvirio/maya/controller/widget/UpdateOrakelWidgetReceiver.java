@@ -9,9 +9,9 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.RemoteViews;
 
-import drawables.GlyphDrawables;
+import lookup.GlyphDrawables;
 
-import support.FontFamilyUtils;
+import util.FontFamilyUtils;
 
 import java.util.Calendar;
 
@@ -46,8 +46,8 @@ public class UpdateOrakelWidgetReceiver extends BroadcastReceiver {
         int dayPos = MayaCalendar.yearOffsets[yearPos] + MayaCalendar.monthOffsets[month] + dayOfMonth;
         while (dayPos > 260) dayPos -= 260;
 
-        int toneInt = FontFamilyUtils.toneOf(dayPos);
-        int glyphsInt = FontFamilyUtils.glyphOf(dayPos);
+        int toneInt = FontFamilyUtils.getTone(dayPos);
+        int glyphsInt = FontFamilyUtils.getGlyph(dayPos);
 
         for (int appWidgetId : appWidgetIds) {
             Intent intent = new Intent(context, OrakelActivity.class);

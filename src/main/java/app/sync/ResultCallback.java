@@ -1,0 +1,8 @@
+package app.sync;
+
+/**
+ * Receives the result of background work.
+ */
+public interface ResultCallback {
+    void onResult(Object result);
+}

@@ -1,0 +1,7 @@
+package views;
+
+/**
+ * Told about a view by a kind 3 TypefaceTask.
+ */
+public interface ViewCallback {
+}

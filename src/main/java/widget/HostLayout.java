@@ -1,0 +1,7 @@
+package widget;
+
+/**
+ * The layout that hands its attributes to an InsetsApplier.
+ */
+public class HostLayout {
+}
