@@ -16,7 +16,6 @@ import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatTextView;
 
 import app.maya.view.DayGlyphFragment;
 import app.maya.view.TzolkinFragment;
