@@ -50,7 +50,10 @@ public abstract class MayaCalendar {
         }
     }
 
-    private static boolean isMarked(int kin) {
+    /**
+     * Whether the kin is one of the 52 portals.
+     */
+    public static boolean isMarked(int kin) {
         for (int marked : markedKins) {
             if (marked == kin) {
                 return true;

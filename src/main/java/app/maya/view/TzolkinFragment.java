@@ -46,18 +46,10 @@ public class TzolkinFragment extends Fragment implements DayBinder {
             // Every cell is reset on each call. The current kin gets the selected background and
             // the others go back to marked or plain, so an earlier selection never lingers.
             for (int i = 0; i < tzolkinCells.length; i++) {
-                boolean marked = false;
                 if (i + 1 == kinNumber)
                     tzolkinCells[i].setBackgroundResource(R.drawable.table_row_field_selected);
                 else {
-                    // markedKins is read as 52 entries, so a shorter array throws.
-                    for (int j = 0; j < 52; j++) {
-                        if (i + 1 == MayaCalendar.markedKins[j]) {
-                            marked = true;
-                            break;
-                        }
-                    }
-                    if (marked)
+                    if (MayaCalendar.isMarked(i + 1))
                         tzolkinCells[i].setBackgroundResource(R.drawable.table_row_field_marked);
                     else
                         tzolkinCells[i].setBackgroundResource(R.drawable.table_row_field);
@@ -69,7 +61,6 @@ public class TzolkinFragment extends Fragment implements DayBinder {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int day;
-        boolean marked;
         FragmentActivity activity = getActivity();
         View view = inflater.inflate(R.layout.tzolkin, container, false);
         tzolkinTable = view.findViewById(R.id.tzolkintable);
@@ -92,7 +83,6 @@ public class TzolkinFragment extends Fragment implements DayBinder {
             glyphImage.setLayoutParams(layoutParams);
             row.addView(glyphImage);
             for(int c = 0; c < 13; c++) {
-                marked = false;
                 // Example: row 0, column 1 gives kin 21.
                 day = r + 1 + (c * 20);
 
@@ -107,13 +97,7 @@ public class TzolkinFragment extends Fragment implements DayBinder {
                 TableRow.LayoutParams layoutParams2 = new TableRow.LayoutParams(cellDimen, cellDimen, 17f);
                 dayView.setLayoutParams(layoutParams2);
                 dayView.setGravity(Gravity.CENTER);
-                for (int k = 0; k < 52; k++) {
-                    if (r + 1 + (c * 20) == MayaCalendar.markedKins[k]) {
-                        marked = true;
-                        break;
-                    }
-                }
-                if (!marked)
+                if (!MayaCalendar.isMarked(r + 1 + (c * 20)))
                     dayView.setBackgroundResource(R.drawable.table_row_field);
                 else
                     dayView.setBackgroundResource(R.drawable.table_row_field_marked);
