@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.dialog.DreamspellDetailsDialogFragment;
 import app.maya.view.WavespellFragment;
-import util.FontFamilyUtils;
+import util.CalendarMath;
 
 /**
  * Shared by the 13 glyphs of the wavespell page: a tap opens the details of the tapped kin's tone
@@ -24,7 +24,7 @@ public final class GlyphClickListener implements View.OnClickListener {
         for (int i = 0; i < fragment.glyphViews.length; i++) {
             if (v == fragment.glyphViews[i] && fragment.getActivity() != null) {
                 int kin = fragment.glyphIndices[i];
-                DreamspellDetailsDialogFragment.newInstance(FontFamilyUtils.getTone(kin), FontFamilyUtils.getGlyph(kin),
+                DreamspellDetailsDialogFragment.newInstance(CalendarMath.getTone(kin), CalendarMath.getGlyph(kin),
                         fragment.resourceFactory.getString("galacticname", kin - 1))
                         .show(fragment.getActivity().getSupportFragmentManager(), "");
             }

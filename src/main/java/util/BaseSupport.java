@@ -4,7 +4,7 @@ package util;
 /**
  * Abstract, with a protected constructor, so it can only be built as a subclass.
  */
-public abstract class BaseSupport extends FontFamilyUtils {
+public abstract class BaseSupport extends CalendarMath {
 
     protected BaseSupport() {
         super(0);

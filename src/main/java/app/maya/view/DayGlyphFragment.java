@@ -14,7 +14,7 @@ import calendar.MayaCalendar;
 import lookup.GlyphDrawables;
 import lookup.ResourceText;
 import model.MayaDate;
-import util.FontFamilyUtils;
+import util.CalendarMath;
 
 import net.melvirio.maya.R;
 
@@ -61,21 +61,21 @@ public class DayGlyphFragment extends Fragment implements DayBinder {
 
             kinNumber = MayaCalendar.getKin(y, x, d, g);
 
-            toneNumber = FontFamilyUtils.getTone(kinNumber);
+            toneNumber = CalendarMath.getTone(kinNumber);
 
-            glyphNumber = FontFamilyUtils.getGlyph(kinNumber);
+            glyphNumber = CalendarMath.getGlyph(kinNumber);
 
             // For tones 0 to 12 the occult tone is their mirror: tone 0 gives 12 and tone 12 gives
             // 0.
-            occultTone = 12 - FontFamilyUtils.getTone(kinNumber);
+            occultTone = 12 - CalendarMath.getTone(kinNumber);
 
             if(occultTone > 12)
                 occultTone -= 13;
 
             // the guide glyph is shifted by an offset that depends on the tone
-            glyphOffset = FontFamilyUtils.getTone(kinNumber);
+            glyphOffset = CalendarMath.getTone(kinNumber);
             // Example: tone 2 with glyph 18 gives 22, which the check below wraps to 2.
-            guideNumber = FontFamilyUtils.getGlyph(kinNumber);
+            guideNumber = CalendarMath.getGlyph(kinNumber);
             // A tone outside 0 to 12 falls to the default and uses glyph 0 as guide.
             switch (glyphOffset) {
                 case 2:
@@ -112,7 +112,7 @@ public class DayGlyphFragment extends Fragment implements DayBinder {
                 guideNumber += 20;
 
             // The antipode is the glyph ten places away: glyph 3 gives -7, wrapped to 13.
-            antipodeNumber = FontFamilyUtils.getGlyph(kinNumber) - 10;
+            antipodeNumber = CalendarMath.getGlyph(kinNumber) - 10;
 
 //            antipodeNumber can be smaller than 0; maya has 20 glyphs
 
@@ -121,7 +121,7 @@ public class DayGlyphFragment extends Fragment implements DayBinder {
 
             // The analog is 17 minus the glyph: glyph 3 gives 14, and glyph 19 gives -2, wrapped
             // to 18.
-            analogNumber = 9 + 8 - FontFamilyUtils.getGlyph(kinNumber);
+            analogNumber = 9 + 8 - CalendarMath.getGlyph(kinNumber);
 
 //            analogNumber can be smaller than 0; tzolkin has 20 glyphs
 
@@ -129,7 +129,7 @@ public class DayGlyphFragment extends Fragment implements DayBinder {
                 analogNumber += 20;
 
             // The occult is 19 minus the glyph, so glyph 0 gives 19 and glyph 19 gives 0.
-            occultNumber = 9 + 10 - FontFamilyUtils.getGlyph(kinNumber);
+            occultNumber = 9 + 10 - CalendarMath.getGlyph(kinNumber);
 
 //            keep occultNumber within the 20 glyphs
             if (occultNumber > 19) {

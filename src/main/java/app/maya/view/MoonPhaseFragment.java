@@ -15,8 +15,8 @@ import app.astro.moon.JulianCalendar;
 import app.astro.moon.LunarNotReadyException;
 import app.astro.moon.LunarCalculator;
 import astro.VsopTerm;
-import common.DrawableRef;
-import util.FontFamilyUtils;
+import common.SeriesTable;
+import util.CalendarMath;
 import binding.DayBinder;
 import model.MayaDate;
 
@@ -113,7 +113,7 @@ public class MoonPhaseFragment extends Fragment implements DayBinder {
 		final double millennia = centuries / 10.0;
 
 		// heliocentric longitude of the earth from the VSOP series
-		final DrawableRef[] series = FontFamilyUtils.earthLongitudeSeries;
+		final SeriesTable[] series = CalendarMath.earthLongitudeSeries;
 		double power = 1.0;
 		double earthLongitude = 0.0;
 		int i = 0;

@@ -15,7 +15,7 @@ import calendar.MayaCalendar;
 import lookup.GlyphDrawables;
 import lookup.ResourceText;
 import model.MayaDate;
-import util.FontFamilyUtils;
+import util.CalendarMath;
 
 import net.melvirio.maya.R;
 
@@ -57,9 +57,9 @@ public class OracleFragment extends Fragment implements DayBinder {
             dayData.getMinute();
             kinNumber = MayaCalendar.getKin(y, x, d, g);
 
-            toneNumber = FontFamilyUtils.getTone(kinNumber);
+            toneNumber = CalendarMath.getTone(kinNumber);
 
-            glyphNumber = FontFamilyUtils.getGlyph(kinNumber);
+            glyphNumber = CalendarMath.getGlyph(kinNumber);
             // Both the galactic name and the oracle text are indexed by kin minus 1, since kins
             // start at 1.
             galacticNameView.setText(nameLookup.getString("galacticname", kinNumber - 1));

@@ -17,7 +17,7 @@ import drawable.DrawableRef;
 import lookup.GlyphDrawables;
 import lookup.ResourceText;
 import model.MayaDate;
-import util.FontFamilyUtils;
+import util.CalendarMath;
 
 import net.melvirio.maya.R;
 
@@ -81,8 +81,8 @@ public class ToneGlyphFragment extends Fragment implements DayBinder {
                 // needs 13 rows of 28 kins.
                 moonNumber += 1;
                 kinNumber = MayaCalendar.moonKins[moonNumber - 1][dayOfMoon - 1];
-                toneNumber = FontFamilyUtils.getTone(kinNumber);
-                glyphNumber = FontFamilyUtils.getGlyph(kinNumber);
+                toneNumber = CalendarMath.getTone(kinNumber);
+                glyphNumber = CalendarMath.getGlyph(kinNumber);
                 galacticNameView.setText(nameLookup.getString("galacticname", kinNumber -1));
                 toneImage.setImageDrawable(toneLookup.getDrawable(toneNumber));
                 glyphImage.setImageDrawable(glyphLookup.getDrawable(glyphNumber));

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import binding.DayBinder;
 import calendar.MayaCalendar;
 import model.MayaDate;
-import util.FontFamilyUtils;
+import util.CalendarMath;
 
 import net.melvirio.maya.R;
 
@@ -87,7 +87,7 @@ public class TzolkinFragment extends Fragment implements DayBinder {
                 day = r + 1 + (c * 20);
 
                 // the cell shows the tone of the kin
-                day = FontFamilyUtils.getTone(day) +
+                day = CalendarMath.getTone(day) +
                         1;
 
                 TextView dayView = new TextView(activity);

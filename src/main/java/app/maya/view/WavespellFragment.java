@@ -17,7 +17,7 @@ import binding.DayBinder;
 import lookup.GlyphDrawables;
 import lookup.ResourceText;
 import common.GlyphClickListener;
-import util.FontFamilyUtils;
+import util.CalendarMath;
 
 /**
  * A fragment showing the 13 glyphs of the wavespell that contains the date.
@@ -105,7 +105,7 @@ public class WavespellFragment extends Fragment implements DayBinder {
 		this.glyphIndices = tempIndex;
 		
     	// we also need to know which day the index is
-    	int selected = FontFamilyUtils.getTone(dayNumber);
+    	int selected = CalendarMath.getTone(dayNumber);
 		// One listener is shared by all 13 glyphs.
 		GlyphClickListener gcl = new GlyphClickListener(3, this);
     	
@@ -114,7 +114,7 @@ public class WavespellFragment extends Fragment implements DayBinder {
     		// updated.
     		if (this.getActivity() != null) {
 				glyphViews[i].setImageDrawable(this.glyphFactory.getDrawable(
-						FontFamilyUtils.getGlyph(this.glyphIndices[i])
+						CalendarMath.getGlyph(this.glyphIndices[i])
 				));
 				// The text is dcGlyph followed by the position, 1 to 13.
 				glyphViews[i].setContentDescription(
@@ -143,7 +143,7 @@ public class WavespellFragment extends Fragment implements DayBinder {
     	}
     	// Update wavespell name
     	this.nameText.setText(this.nameFactory.getString("wavespell",
-    			FontFamilyUtils.getGlyph(this.glyphIndices[0])));
+    			CalendarMath.getGlyph(this.glyphIndices[0])));
 	}
     
 

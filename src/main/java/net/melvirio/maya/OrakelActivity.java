@@ -60,7 +60,7 @@ import language.LanguageItem;
 
 import model.MayaDate;
 
-import share.LanguageList;
+import share.Screenshot;
 
 public class OrakelActivity extends AppCompatActivity implements MainActivityCallback, OrakelHost {
     public MayaDate date;
@@ -318,7 +318,7 @@ public class OrakelActivity extends AppCompatActivity implements MainActivityCal
             // Only missing permissions are requested; with none missing the screenshot is shared
             // at once, and nothing is shared if no Uri could be created.
             if (permissions.isEmpty()) {
-                LanguageList screenshot = new LanguageList(3, this);
+                Screenshot screenshot = new Screenshot(3, this);
                 Uri imageUri = screenshot.createUri();
                 if (imageUri != null) {
                     screenshot.shareImage(imageUri);
@@ -371,7 +371,7 @@ public class OrakelActivity extends AppCompatActivity implements MainActivityCal
                 }
 
                 if (denyFound) {
-                    LanguageList screenshot = new LanguageList(3, this);
+                    Screenshot screenshot = new Screenshot(3, this);
                     Uri imageUri = screenshot.createUri();
                     if (imageUri != null) {
                         screenshot.shareImage(imageUri);

@@ -11,7 +11,7 @@ import android.widget.RemoteViews;
 
 import lookup.GlyphDrawables;
 
-import util.FontFamilyUtils;
+import util.CalendarMath;
 
 import java.util.Calendar;
 
@@ -46,8 +46,8 @@ public class UpdateOrakelWidgetReceiver extends BroadcastReceiver {
         int dayPos = MayaCalendar.yearOffsets[yearPos] + MayaCalendar.monthOffsets[month] + dayOfMonth;
         while (dayPos > 260) dayPos -= 260;
 
-        int toneInt = FontFamilyUtils.getTone(dayPos);
-        int glyphsInt = FontFamilyUtils.getGlyph(dayPos);
+        int toneInt = CalendarMath.getTone(dayPos);
+        int glyphsInt = CalendarMath.getGlyph(dayPos);
 
         for (int appWidgetId : appWidgetIds) {
             Intent intent = new Intent(context, OrakelActivity.class);

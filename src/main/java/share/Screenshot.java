@@ -17,11 +17,11 @@ import net.melvirio.maya.R;
  * Shares a screenshot of the activity's window: createUri stores it as a PNG through the media
  * store, shareImage offers it to other apps.
  */
-public final class LanguageList {
+public final class Screenshot {
     public final int kind;
     public final OrakelActivity activity;
 
-    public LanguageList(int kind, OrakelActivity activity) {
+    public Screenshot(int kind, OrakelActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }

@@ -1,21 +1,21 @@
 package util;
 
 import astro.VsopTerm;
-import common.DrawableRef;
+import common.SeriesTable;
 
 /**
  * The Dreamspell position of a kin, and the series the moon phase page computes the sun with.
  */
-public class FontFamilyUtils {
+public class CalendarMath {
 
     /**
      * The Earth's heliocentric longitude, VSOP87 series L0 to L5 (truncated as Meeus tabulates
      * them): amplitudes in 1e-8 radians, phases in radians, frequencies in radians a Julian
      * millennium from J2000.0.
      */
-    public static final DrawableRef[] earthLongitudeSeries = {
+    public static final SeriesTable[] earthLongitudeSeries = {
             // L0
-            new DrawableRef(new VsopTerm[] {
+            new SeriesTable(new VsopTerm[] {
                     new VsopTerm(175347046, 0, 0),
                     new VsopTerm(3341656, 4.6692568, 6283.07585),
                     new VsopTerm(34894, 4.6261, 12566.1517),
@@ -82,7 +82,7 @@ public class FontFamilyUtils {
                     new VsopTerm(25, 3.16, 4690.48)
             }, 64),
             // L1
-            new DrawableRef(new VsopTerm[] {
+            new SeriesTable(new VsopTerm[] {
                     new VsopTerm(628331966747.0, 0, 0),
                     new VsopTerm(206059, 2.678235, 6283.07585),
                     new VsopTerm(4303, 2.6351, 12566.1517),
@@ -119,7 +119,7 @@ public class FontFamilyUtils {
                     new VsopTerm(6, 4.67, 4690.48)
             }, 34),
             // L2
-            new DrawableRef(new VsopTerm[] {
+            new SeriesTable(new VsopTerm[] {
                     new VsopTerm(52919, 0, 0),
                     new VsopTerm(8720, 1.0721, 6283.0758),
                     new VsopTerm(309, 0.867, 12566.152),
@@ -142,7 +142,7 @@ public class FontFamilyUtils {
                     new VsopTerm(2, 3.75, 0.98)
             }, 20),
             // L3
-            new DrawableRef(new VsopTerm[] {
+            new SeriesTable(new VsopTerm[] {
                     new VsopTerm(289, 5.844, 6283.076),
                     new VsopTerm(35, 0, 0),
                     new VsopTerm(17, 5.49, 12566.15),
@@ -152,13 +152,13 @@ public class FontFamilyUtils {
                     new VsopTerm(1, 5.97, 242.73)
             }, 7),
             // L4
-            new DrawableRef(new VsopTerm[] {
+            new SeriesTable(new VsopTerm[] {
                     new VsopTerm(114, 3.142, 0),
                     new VsopTerm(8, 4.13, 6283.08),
                     new VsopTerm(1, 3.84, 12566.15)
             }, 3),
             // L5
-            new DrawableRef(new VsopTerm[] {
+            new SeriesTable(new VsopTerm[] {
                     new VsopTerm(1, 3.14, 0)
             }, 1)
     };
@@ -166,7 +166,7 @@ public class FontFamilyUtils {
     /**
      * For the support classes built on this one; the number is not read.
      */
-    public FontFamilyUtils(int kind) {
+    public CalendarMath(int kind) {
     }
 
     /**
