@@ -77,8 +77,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         // The item at defaultIndex removes the stored language rather than saving its code.
         if (index == LanguageDialogFragment.defaultIndex)
             languageCode = null;
-        final LanguageDialogFragment getDefaultIndex = (LanguageDialogFragment)this.host;
-        final FragmentActivity activity = getDefaultIndex.getActivity();
+        final LanguageDialogFragment languageDialog = (LanguageDialogFragment)this.host;
+        final FragmentActivity activity = languageDialog.getActivity();
         if (activity instanceof OrakelHost) {
             final OrakelActivity orakel = (OrakelActivity) (OrakelHost) activity;
             // A failed preference write is ignored, and the restart still happens.
@@ -102,7 +102,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         }
 
         // This runs whether or not the host is an OrakelHost.
-        getDefaultIndex.dismiss();
+        languageDialog.dismiss();
     }
 
     @Override

@@ -17,16 +17,16 @@ import net.melvirio.maya.R;
 public class DreamspellDetailsDialogFragment extends DialogFragment {
 
     /**
-     * The argument named mode is stored under "tone" and tonesIdientifier under "glyph". onCreateDialog reads
+     * The tone is stored under "tone" and the glyph under "glyph". onCreateDialog reads
      * the keys back the same way, so the tone goes first.
      */
-    public static DreamspellDetailsDialogFragment newInstance(final int mode, final int tonesIdientifier, final String title) {
+    public static DreamspellDetailsDialogFragment newInstance(final int tone, final int glyph, final String title) {
 
         final DreamspellDetailsDialogFragment details = new DreamspellDetailsDialogFragment();
         final Bundle args = new Bundle();
         args.putString("title", title);
-        args.putInt("tone", mode);
-        args.putInt("glyph", tonesIdientifier);
+        args.putInt("tone", tone);
+        args.putInt("glyph", glyph);
 
         details.setArguments(args);
 

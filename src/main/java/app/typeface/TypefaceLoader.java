@@ -50,20 +50,20 @@ public abstract class TypefaceLoader {
         if (result != null) {
             return new TypefaceResult(result);
         }
-        FontFamilyResult getResultCode;
+        FontFamilyResult fontFamilyResult;
         try {
-            getResultCode = FontsContractCompat.fetchFonts(context, null, request);
+            fontFamilyResult = FontsContractCompat.fetchFonts(context, null, request);
         } catch (final PackageManager.NameNotFoundException unused) {
             return new TypefaceResult(-1);
         }
-        if (getResultCode.getStatusCode() != 0) {
-            if (getResultCode.getStatusCode() == 1) {
+        if (fontFamilyResult.getStatusCode() != FontFamilyResult.STATUS_OK) {
+            if (fontFamilyResult.getStatusCode() == FontFamilyResult.STATUS_WRONG_CERTIFICATES) {
                 resultCode = -2;
             } else {
                 resultCode = -3;
             }
         } else {
-            fontFamily = getResultCode.getFonts();
+            fontFamily = fontFamilyResult.getFonts();
             // A null or empty font array counts as code 1, not as an error.
             if (fontFamily == null || fontFamily.length == 0) {
                 resultCode = 1;
@@ -77,7 +77,7 @@ public abstract class TypefaceLoader {
                 while (true) {
                     if (i < length) {
                         final FontInfo fontFileInfo = fontFamily[i];
-                        if (fontFileInfo.getResultCode() != 0) {
+                        if (fontFileInfo.getResultCode() != FontsContractCompat.Columns.RESULT_CODE_OK) {
                             if (fontFileInfo.getResultCode() < 0)
                                 code = -3;
                             else
@@ -96,7 +96,7 @@ public abstract class TypefaceLoader {
             return new TypefaceResult(resultCode);
         }
 
-        final FontInfo[] fontFamily1 = getResultCode.getFonts();
+        final FontInfo[] fontFamily1 = fontFamilyResult.getFonts();
 
 
         // Only a non-null typeface is cached. After a null result the next request for the same id
