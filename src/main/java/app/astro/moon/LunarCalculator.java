@@ -63,7 +63,6 @@ public final class LunarCalculator {
 		}
 
 		temp_radians = Math.toRadians(temp_degrees);
-		temp_lunar.getClass();
 		this.fundamentals.time = tdCentury;
 
 		if (this.corrections == null) {
@@ -144,8 +143,6 @@ public final class LunarCalculator {
 			var temp_longitude = Math.sin(this.fundamentals.arg1) * 3958.0D;
 			temp_longitude += Math.sin(this.fundamentals.meanLongitude - this.fundamentals.argLatitude) * 1962.0D;
 			temp_longitude = Math.sin(this.fundamentals.arg2) * 318.0D + temp_longitude + temp_longitudeSum;
-			this.corrections.getClass();
-			this.corrections.getClass();
 			// The sums are in millionths of a degree, and meanLongitude is converted back to
 			// degrees before they are added.
 			temp_longitude = temp_longitude * 1.0E-6D

@@ -56,8 +56,6 @@ public class DayGlyphFragment extends Fragment implements DayBinder {
             x = dayData.getMonth();
             d = dayData.getOffset();
             g = dayData.getDay();
-            dayData.getHour();
-            dayData.getMinute();
 
             kinNumber = MayaCalendar.getKin(y, x, d, g);
 

@@ -41,8 +41,6 @@ public class MoonFragment extends Fragment implements DayBinder {
             y = dayData.getYear();
             x = dayData.getMonth();
             g = dayData.getDay();
-            dayData.getHour();
-            dayData.getMinute();
 
             dayOfMoon = MayaCalendar.getDayOfYear(y, x, g);
 
@@ -53,8 +51,6 @@ public class MoonFragment extends Fragment implements DayBinder {
             y = dayData.getYear();
             x = dayData.getMonth();
             g = dayData.getDay();
-            dayData.getHour();
-            dayData.getMinute();
 
             // Kept 0-based because it indexes the "moon" names directly. Value 13 is the span
             // after the thirteenth moon.

@@ -53,8 +53,6 @@ public class OracleFragment extends Fragment implements DayBinder {
             x = dayData.getMonth();
             d = dayData.getOffset();
             g = dayData.getDay();
-            dayData.getHour();
-            dayData.getMinute();
             kinNumber = MayaCalendar.getKin(y, x, d, g);
 
             toneNumber = CalendarMath.getTone(kinNumber);

@@ -56,8 +56,6 @@ public class ToneGlyphFragment extends Fragment implements DayBinder {
             y = dayData.getYear();
             x = dayData.getMonth();
             g = dayData.getDay();
-            dayData.getHour();
-            dayData.getMinute();
 
             dayOfMoon = MayaCalendar.getDayOfYear(y, x, g);
 
@@ -68,8 +66,6 @@ public class ToneGlyphFragment extends Fragment implements DayBinder {
             y = dayData.getYear();
             x = dayData.getMonth();
             g = dayData.getDay();
-            dayData.getHour();
-            dayData.getMinute();
             int daynumber = MayaCalendar.getDayOfYear(y, x, g);
 
             // Zero-based moon index: day 30 gives 1 and day 364 gives 13.

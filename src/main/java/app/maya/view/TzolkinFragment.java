@@ -39,8 +39,6 @@ public class TzolkinFragment extends Fragment implements DayBinder {
             x = dayData.getMonth();
             d = dayData.getOffset();
             g = dayData.getDay();
-            dayData.getHour();
-            dayData.getMinute();
             int kinNumber = MayaCalendar.getKin(y, x, d, g);
 
             // Every cell is reset on each call. The current kin gets the selected background and

@@ -90,8 +90,6 @@ public class WavespellFragment extends Fragment implements DayBinder {
     	int month = date.getMonth();
     	int year = date.getYear();
     	int dayOffset = date.getOffset();
-    	date.getHour();
-    	date.getMinute();
     	int dayNumber = MayaCalendar.getKin(year, month, dayOffset, day);
     	// integer division: index of the wavespell the day falls in
     	int wavespell = Math.round((dayNumber - 1) / 13);
